@@ -93,7 +93,8 @@ public class Life_Limit extends JavaPlugin {
 				this.config = YamlConfiguration.loadConfiguration(this.configuration_file);
 				
 				// Setup variables from configuration
-				Utils.setLoggingLevel(this.config.getInt("logging_level"));
+				this.log_level = this.config.getInt("logging_level");
+				Utils.setLoggingLevel(this.log_level);
 				Utils.debug("Logging level set to: " + Utils.getLoggingLevel());
 				
 				this.setEventMode(this.config.getBoolean("start_online"));
