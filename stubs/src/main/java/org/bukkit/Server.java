@@ -51,8 +51,9 @@ public class Server {
 	}
 
 	/**
-	 * Takes the classes and plugin.yml from a jar or class folder, creates the main class, gives
-	 * it this server, its data folder in plugins_folder and its commands, and enables it.
+	 * Takes the classes and plugin.yml from a jar or class folder, creates the main class, keeps
+	 * the commands it declares, gives it this server and its data folder in plugins_folder, and
+	 * enables it.
 	 */
 	public JavaPlugin loadPlugin(File file, File plugins_folder) throws Exception
 	{
