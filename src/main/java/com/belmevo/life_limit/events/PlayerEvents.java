@@ -52,8 +52,8 @@ public class PlayerEvents implements Listener {
 				manager.getPlayer(player.getName()).setBanTime(new Date().getTime());
 				player.kickPlayer("You have been eliminated!");
 				Bukkit.getServer().broadcastMessage(player.getName() + " was eliminated!");
-				Utils.message(player.getName() + " was eliminated for:"
-						+ manager.getPlayer(player.getName()).getBanTime());
+				Utils.message(player.getName() + " was eliminated for: "
+						+ plugin.getDefaultBanTime() + " minutes.");
 			}
 			else {
 				manager.getPlayer(player.getName()).setLives(manager.getPlayer(
